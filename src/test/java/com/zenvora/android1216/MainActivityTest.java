@@ -9,11 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.SystemClock;
@@ -176,10 +174,7 @@ public class MainActivityTest {
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity activity = launch();
         assertFalse(ShadowToast.showedToast("正在加载游戏"));
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_PHONE_STATE})
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+        AppStart.denyPhoneState(activity);
         idleUntil(() -> server.getRequestCount() == 1);
         assertTrue(ShadowToast.showedToast("正在加载游戏"));
     }
