@@ -21,13 +21,14 @@ public class RxPermissions {
     public Observable<Boolean> request(String... permissions) {
         boolean granted = true;
         for (String permission : permissions) {
-            granted &= activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+            granted &= activity.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
         if (granted) {
             return Observable.just(true);
         }
         AnswerFragment fragment = new AnswerFragment();
-        activity.getFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        activity.getFragmentManager().beginTransaction().add(fragment, null).commit();
+        activity.getFragmentManager().executePendingTransactions();
         fragment.requestPermissions(permissions, 1);
         return fragment.answer.toObservable();
     }

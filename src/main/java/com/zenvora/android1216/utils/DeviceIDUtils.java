@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import java.net.NetworkInterface;
+import java.net.SocketException;
 
 /**
  * 设备ID获取类
@@ -46,7 +47,7 @@ public class DeviceIDUtils {
                 }
                 return sb.substring(0, sb.length() - 1);
             }
-        } catch (Exception e) {
+        } catch (SocketException e) {
         }
         return "02:00:00:00:00:00";
     }
