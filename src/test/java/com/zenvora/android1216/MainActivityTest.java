@@ -169,6 +169,7 @@ public class MainActivityTest {
         assertTrue(ShadowToast.showedToast("正在加载游戏"));
         assertEquals("2G", form().get("netWork"));
     }
+
     @Test
     public void deniedPermissionStillOpensTheGate() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -178,6 +179,7 @@ public class MainActivityTest {
         idleUntil(() -> server.getRequestCount() == 1);
         assertTrue(ShadowToast.showedToast("正在加载游戏"));
     }
+
     @Test
     public void analyticsDidIsTheIdfa() throws Exception {
         launch();
