@@ -83,6 +83,7 @@ public class MainActivity extends AppCompatActivity {
     private float userScaleY = 0;
     private float keyboardScaleH = 0;
     private String bea = "";
+    private boolean isInitData = false; //设备ID回调只发起一次初始化
 
 
 
@@ -218,7 +219,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onIdLoaded(String did, String iid, String ssid) {
                 KLog("onIdLoaded--"+did+"--"+iid+"--"+ssid);
-                if(!TextUtils.isEmpty(did)){
+                if(!TextUtils.isEmpty(did) && !isInitData){
+                    isInitData = true;
                     initData();
                 }
             }
@@ -226,7 +228,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onRemoteIdGet(boolean b, String did, String iid, String ssid, String udid, String vid, String install) {
                 KLog("onRemoteIdGet");
-                initData();
+                if(!isInitData){
+                    isInitData = true;
+                    initData();
+                }
             }
 
             @Override
@@ -289,7 +294,9 @@ public class MainActivity extends AppCompatActivity {
         initRequestBean.imei = TextUtils.isEmpty(imei) ? "noFound" : imei;
         initRequestBean.imei2 = "noFound";
         initRequestBean.oaid = ttOaid;
-        initRequestBean.oaid = tempOaid;
+        if(TextUtils.isEmpty(ttOaid)){
+            initRequestBean.oaid = tempOaid;
+        }
         initRequestBean.androidid = AndroidId;
         Map<String, String> stringStringMap = HttpUtils.getMap(initRequestBean);
         Call<ResponseBean> call = HttpUtils.getApiManager().initGame(stringStringMap);
@@ -572,6 +579,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetStatusBus.getInstance().unregister(this);
     }
 
     //endregion

@@ -189,6 +189,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void keptDidSendsOneInitRequest() throws Exception {
+        app.getSharedPreferences("applog_stand_in", 0).edit().putString("did", "kept").commit();
+        launch();
+        assertEquals("kept", form().get("idfa"));
+        assertNull(server.takeRequest(1, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void oaidPathSendsTheMsaOaid() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("TTOaid", "msa");
