@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if(bea.equals("ne")){
                     Rect r =new Rect();
-                    FrameLayout contentView = (FrameLayout)getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
+                    FrameLayout contentView = getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
                     contentView.getChildAt(0).getWindowVisibleDisplayFrame(r);
                     float screenHeight = contentView.getHeight();
 
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity {
                     String errorCode = responseBean.code;
                     if ("200".equals(errorCode)) {
                         if(responseBean.be!=null){
-                            bea = new String(responseBean.be);
+                            bea = responseBean.be;
                         }else{
                             bea = "auto";
                         }
@@ -534,13 +534,12 @@ public class MainActivity extends AppCompatActivity {
     private void initWindow() {
         Objects.requireNonNull(getSupportActionBar()).hide(); // 隐藏ActionBar
 
-        getWindow().setFlags(0x400, 0x400);//去除状态栏
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//去除状态栏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); //屏幕常亮
     }
 
     private int getScreenDirection(int id) {
-        int screenDir = id % 2 == 0 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-        return screenDir;
+        return id % 2 == 0 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
     /**
      * 检查链接是否跳三方浏览器或者调起支付
