@@ -79,8 +79,7 @@ public class InitInfoUtils {
         try {
             PackageManager manager = mContext.getPackageManager();
             PackageInfo info = manager.getPackageInfo(mContext.getPackageName(), 0);
-            String versionName = info.versionName;
-            return versionName;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -243,8 +242,7 @@ public class InitInfoUtils {
         TimeZone tz = TimeZone.getDefault();
         // Gives for example "(Europe/London).(GMT)"; the short name is always the standard-time
         // one and depends on the default locale.
-        String timeZone = '('+tz.getID()+")."+'('+tz.getDisplayName(false, TimeZone.SHORT)+')';
-        return timeZone;
+        return '('+tz.getID()+")."+'('+tz.getDisplayName(false, TimeZone.SHORT)+')';
     }
 
 

@@ -42,8 +42,7 @@ public class MiitHelper implements IIdentifierListener {
         }
 
 
-        String idLog =  "return value: " + String.valueOf(nres);
-        Log.d(this.getClass().getSimpleName(),idLog);
+        Log.d(this.getClass().getSimpleName(),"return value: " + nres);
     }
 
     private int CallFromReflect(Context cxt){
@@ -52,8 +51,7 @@ public class MiitHelper implements IIdentifierListener {
 
     private int DirectCall(Context cxt){
         MdidSdk sdk = new MdidSdk();
-        int errCode = sdk.InitSdk(cxt, this);
-        return errCode;
+        return sdk.InitSdk(cxt, this);
     }
 
     @Override
