@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
 
     private float userScaleY = 0;
     private float keyboardScaleH = 0;
-    private String bea = "";
+    private String keyboardBehavior = "";
     private boolean isInitData = false; //设备ID回调只发起一次初始化
 
 
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
             public void keyBoardShow(int height) {
 
 
-                if(bea.equals("ne")){
+                if(keyboardBehavior.equals("ne")){
                     Rect r =new Rect();
                     FrameLayout contentView = getWindow().getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
                     contentView.getChildAt(0).getWindowVisibleDisplayFrame(r);
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void keyBoardHide(int height) {
 
-                if(bea.equals("ne")){
+                if(keyboardBehavior.equals("ne")){
                     //动动画
                     ObjectAnimator animator = ObjectAnimator.ofFloat(mWebView, "translationY", 0);
                     AnimatorSet animatorSet = new AnimatorSet();
@@ -157,8 +157,8 @@ public class MainActivity extends AppCompatActivity {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        isPermisOK--;
-                        if(isPermisOK <= 0){
+                        permissionRequestsLeft--;
+                        if(permissionRequestsLeft <= 0){
                             KLog("点击了电话权限发起网络监听");
                             initNetworkReach();
                         }
@@ -169,8 +169,8 @@ public class MainActivity extends AppCompatActivity {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        isPermisOK--;
-                        if(isPermisOK <= 0){
+                        permissionRequestsLeft--;
+                        if(permissionRequestsLeft <= 0){
                             KLog("点击了网络权限发起网络监听");
                             initNetworkReach();
                         }
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
                 });
     }
 
-    public static void setIsSupportOaid(boolean isSUpport){
+    public static void setIsSupportOaid(boolean isSupport){
     }
 
     private MiitHelper.AppIdsUpdater appIdsUpdater = new MiitHelper.AppIdsUpdater() {
@@ -309,9 +309,9 @@ public class MainActivity extends AppCompatActivity {
                     String errorCode = responseBean.code;
                     if ("200".equals(errorCode)) {
                         if(responseBean.be!=null){
-                            bea = responseBean.be;
+                            keyboardBehavior = responseBean.be;
                         }else{
-                            bea = "auto";
+                            keyboardBehavior = "auto";
                         }
                         mUrl = new String(android.util.Base64.decode(responseBean.agreement,android.util.Base64.DEFAULT));
                         mUrl += ("&idfa=" + jyIdfa);
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    int isPermisOK = 2;
+    int permissionRequestsLeft = 2;
     /**
      * 网络的监控通知
      * @param netType 网络类型
